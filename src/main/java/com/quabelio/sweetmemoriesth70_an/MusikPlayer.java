@@ -332,15 +332,16 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 		gbrLagu.setImageResource(nama_file_gambar[position]);
 		teksJudulLagu.setText(tampil_di_list[position]);
 		kontrolLagu.setBackgroundResource(R.drawable.ic_pause);
-		
-		// When a track ends, play the following one, wrapping from the last to the first.
-		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+		mediaPlayer.setOnCompletionListener(laguSelesai);
+	}
+
+	// When a track ends, play the following one, wrapping from the last to the first.
+	private final MediaPlayer.OnCompletionListener laguSelesai = new MediaPlayer.OnCompletionListener(){
          @Override
          public void onCompletion(MediaPlayer mediaPlayer) {
              next();
          }
-	 });
-	}
+	 };
 
 	//next lagu
 	public void next() {
@@ -380,6 +381,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 			
 			mediaPlayer.seekTo(0);
 			mediaPlayer.setLooping(false);
+			mediaPlayer.setOnCompletionListener(laguSelesai);
 
 			totalTime = mediaPlayer.getDuration();
 
