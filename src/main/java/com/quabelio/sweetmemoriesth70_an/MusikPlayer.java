@@ -178,15 +178,17 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 					@Override
 					public void run() {
 						// Runs once per second until onBackPressed sets mediaPlayer to null.
-						while (mediaPlayer != null) {
+						MediaPlayer mp;
+						while ((mp = mediaPlayer) != null) {
 							try {
 								Message msg = new Message();
 								// Position in milliseconds travels in msg.what; the handler then
 								// applies it on the main thread, where views may be changed.
-								msg.what = mediaPlayer.getCurrentPosition();
+								msg.what = mp.getCurrentPosition();
 								handler.sendMessage(msg);
 								Thread.sleep(1000);
-							} catch (InterruptedException e) {
+							} catch (InterruptedException | IllegalStateException e) {
+								// The player was released meanwhile; the next pass reads its successor.
 							}
 						}
 					}
@@ -323,6 +325,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 
 	public void playSong(int position) {
 		mediaPlayer.reset();
+		mediaPlayer.release();
 		// Each song gets a fresh player, so settingLagu has to run again to match the bar to the
 		// new duration.
 		mediaPlayer = MediaPlayer.create(getApplicationContext(),nama_file_musik[position]);

@@ -100,6 +100,13 @@ public class MusikPlayerTest {
     }
 
     @Test
+    public void changingSongReleasesTheOldPlayer() {
+        MediaPlayer lama = player();
+        klik(R.id.imgSesudah);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lama).getState());
+    }
+
+    @Test
     public void barAndLabelsFollowTheSongAndDragSeeks() throws InterruptedException {
         klik(R.id.imgPlay);
         SeekBar pos = (SeekBar) musik.findViewById(R.id.positionBar);
