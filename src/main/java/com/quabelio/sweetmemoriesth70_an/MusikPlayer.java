@@ -188,7 +188,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 								handler.sendMessage(msg);
 								Thread.sleep(1000);
 							} catch (InterruptedException | IllegalStateException e) {
-								// The player was released meanwhile; the next pass reads its successor.
+								// The player was released meanwhile; the next pass reads the field again.
 							}
 						}
 					}
