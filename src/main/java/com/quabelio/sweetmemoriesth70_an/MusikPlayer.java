@@ -27,10 +27,10 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 
 
 
-	SeekBar pos;
+	SeekBar positionBar;
 
 	int songIndex = 0;
-	int tot;
+	int lastSongIndex;
 	int totalTime;
 	
 	private ImageView gbrLagu;
@@ -156,10 +156,10 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 
 		elapsedTimeLabel = (TextView) findViewById(R.id.elapsedTimeLabel);
 		remainingTimeLabel = (TextView) findViewById(R.id.remainingTimeLabel);
-		pos = (SeekBar) findViewById(R.id.positionBar);
+		positionBar = (SeekBar) findViewById(R.id.positionBar);
 
 		// Last valid index, 24 for 25 songs.
-		tot = totalLagu-1;
+		lastSongIndex = totalLagu-1;
 
         kontrolLagu = (ImageButton)findViewById(R.id.imgPlay);
 		kontrolLagu.setBackgroundResource(R.drawable.ic_play);
@@ -174,7 +174,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 
 
 		// Thread (Update positionBar & timeLabel)
-		Thread m = new Thread(new Runnable() {
+		Thread updateThread = new Thread(new Runnable() {
 					@Override
 					public void run() {
 						// Runs once per second until onBackPressed sets mediaPlayer to null.
@@ -193,12 +193,12 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 						}
 					}
 				});
-		m.start();
+		updateThread.start();
 
 		kontrolLagu.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The icon shows the action the next tap performs: play while paused, pause while
 				// playing.
 				if (mediaPlayer.isPlaying()) {
@@ -255,11 +255,11 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 		totalTime=0;
 		totalTime = mediaPlayer.getDuration();
 		
-		pos.setMax(0); 
+		positionBar.setMax(0); 
 		// The bar max is the duration in milliseconds, so progress values can go straight to
 		// seekTo.
-		pos.setMax(totalTime);
-		pos.setOnSeekBarChangeListener(
+		positionBar.setMax(totalTime);
+		positionBar.setOnSeekBarChangeListener(
 				     new SeekBar.OnSeekBarChangeListener() {
 				          
 				         @Override
@@ -277,7 +277,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 				          // false and does not loop back into seekTo.
 				          if(fromUser) {
 				        	  mediaPlayer.seekTo(progress);
-				              pos.setProgress(progress);
+				              positionBar.setProgress(progress);
 				              }
 				          }
 				        });
@@ -290,7 +290,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 	    public void handleMessage(Message msg) {
 	      int currentPosition = msg.what;
 	      // Update positionBar.
-	      pos.setProgress(currentPosition);
+	      positionBar.setProgress(currentPosition);
 
 	      // Update Labels.
 	      String elapsedTime = createTimeLabel(currentPosition);
@@ -353,7 +353,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 		}
 
 		// Wraps from index 24 back to 0; prev wraps from 0 to 24.
-		if(songIndex == tot){
+		if(songIndex == lastSongIndex){
             songIndex=0;
 		} else {
             songIndex = songIndex + 1;
@@ -367,7 +367,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 				this.mediaPlayer.stop();
 			}
 			if(songIndex==0){
-                songIndex=tot;
+                songIndex=lastSongIndex;
 			} else {
                 songIndex = songIndex - 1;
 			}

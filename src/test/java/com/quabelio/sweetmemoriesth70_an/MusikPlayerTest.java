@@ -109,8 +109,8 @@ public class MusikPlayerTest {
     @Test
     public void barAndLabelsFollowTheSongAndDragSeeks() throws InterruptedException {
         klik(R.id.imgPlay);
-        SeekBar pos = (SeekBar) musik.findViewById(R.id.positionBar);
-        shadowOf(pos).getOnSeekBarChangeListener().onProgressChanged(pos, 65000, true);
+        SeekBar positionBar = (SeekBar) musik.findViewById(R.id.positionBar);
+        shadowOf(positionBar).getOnSeekBarChangeListener().onProgressChanged(positionBar, 65000, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(65000, player().getCurrentPosition());
         // The update thread reports once a second, in real time.
@@ -120,7 +120,7 @@ public class MusikPlayerTest {
         }
         assertEquals("-2:15", teks(R.id.remainingTimeLabel));
         assertEquals("1:05", teks(R.id.elapsedTimeLabel));
-        assertEquals(65000, pos.getProgress());
+        assertEquals(65000, positionBar.getProgress());
     }
 
     @Test
