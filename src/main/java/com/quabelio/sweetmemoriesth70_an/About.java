@@ -1,6 +1,5 @@
 package com.quabelio.sweetmemoriesth70_an;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -18,8 +17,6 @@ public class About extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        Intent k = getIntent();
-        String z=k.getStringExtra("about");
 
         TextView textview = (TextView) findViewById(R.id.textEmail);
         // fromHtml turns the anchor into a link span; without the movement method set next, taps

@@ -20,9 +20,7 @@ public class MainActivity extends AppCompatActivity {
         tombolMusik.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, MusikPlayer.class);
-                i.putExtra("lagu", "lagu");
-                startActivity(i);
+                startActivity(new Intent(MainActivity.this, MusikPlayer.class));
             }
         });
 
@@ -30,9 +28,7 @@ public class MainActivity extends AppCompatActivity {
         tombolAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, About.class);
-                i.putExtra("about", "about");
-                startActivity(i);
+                startActivity(new Intent(MainActivity.this, About.class));
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.quabelio.sweetmemoriesth70_an;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -234,10 +233,6 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 		});
 
 
-
-
-		Intent r = getIntent();
-        String k=r.getStringExtra("lagu");
 
 
 		AdRequest adRequest = new AdRequest.Builder()

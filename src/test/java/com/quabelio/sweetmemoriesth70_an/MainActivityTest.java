@@ -15,18 +15,16 @@ import org.robolectric.shadows.ShadowActivity;
 public class MainActivityTest {
 
     @Test
-    public void buttonsOpenPlayerAndAboutWithTheirExtras() {
+    public void buttonsOpenPlayerAndAbout() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(main);
 
         main.findViewById(R.id.tombolMusik).performClick();
         Intent musik = shadow.getNextStartedActivity();
         assertEquals(MusikPlayer.class.getName(), musik.getComponent().getClassName());
-        assertTrue(musik.hasExtra("lagu"));
 
         main.findViewById(R.id.tombolAbout).performClick();
         Intent about = shadow.getNextStartedActivity();
         assertEquals(About.class.getName(), about.getComponent().getClassName());
-        assertTrue(about.hasExtra("about"));
     }
 }
